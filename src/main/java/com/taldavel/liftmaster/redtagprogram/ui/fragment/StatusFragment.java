@@ -144,6 +144,7 @@ public class StatusFragment extends Fragment implements View.OnClickListener {
         final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mStatusContainer.getLayoutParams();
         params.leftMargin = mMaxMargin;
         params.rightMargin = mMaxMargin;
+        mStatusContainer.requestLayout();
         mStatusContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {

@@ -90,18 +90,25 @@ public class SubmitInspectionTest {
 
     @Test
     public void failedSendShowsTheApiError() {
-        answerWith(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
-        StatusActivity status = submit();
+        MockResponse[] failures = {
+                new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START),
+                new MockResponse().setResponseCode(500),
+                new MockResponse().setBody("{\"ok\":false,\"error\":\"clientZipcode is missing\"}")};
+        for (MockResponse failure : failures) {
+            ShadowAlertDialog.reset();
+            answerWith(failure);
+            StatusActivity status = submit();
 
-        for (int i = 0; i < 500 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-            idle();
+            for (int i = 0; i < 500 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+                idle();
+            }
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(status.getString(R.string.api_error), shadowOf(dialog).getMessage().toString());
+            assertEquals(status.getString(R.string.btn_ok), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+            assertEquals(View.GONE, status.findViewById(R.id.progress).getVisibility());
+            assertNull(shadowOf(status).getNextStartedActivity());
+            assertFalse(status.isFinishing());
         }
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(status.getString(R.string.api_error), shadowOf(dialog).getMessage().toString());
-        assertEquals(status.getString(R.string.btn_ok), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-        assertEquals(View.GONE, status.findViewById(R.id.progress).getVisibility());
-        assertNull(shadowOf(status).getNextStartedActivity());
-        assertFalse(status.isFinishing());
     }
 
     private static void answerWith(final MockResponse response) {

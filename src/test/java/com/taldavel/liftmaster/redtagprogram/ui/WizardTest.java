@@ -2,6 +2,8 @@ package com.taldavel.liftmaster.redtagprogram.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +16,8 @@ import com.taldavel.liftmaster.redtagprogram.ui.activity.StatusActivity;
 import com.taldavel.liftmaster.redtagprogram.ui.activity.StepOneActivity;
 import com.taldavel.liftmaster.redtagprogram.ui.activity.StepThreeActivity;
 import com.taldavel.liftmaster.redtagprogram.ui.activity.StepTwoActivity;
+import com.taldavel.liftmaster.redtagprogram.ui.widget.ArrowView;
+import com.taldavel.liftmaster.redtagprogram.ui.widget.LogoBackground;
 import com.taldavel.liftmaster.redtagprogram.util.Constants;
 
 import org.junit.Test;
@@ -149,6 +153,31 @@ public class WizardTest {
         failed.findViewById(R.id.btn_cancel).performClick();
         assertTrue(failed.isFinishing());
         assertEquals(RESULT_CODE_GO_TO_MAIN, shadowOf(failed).getResultCode());
+    }
+
+    @Test
+    public void statusArrowsDrawOnlyTheirCurrentShape() {
+        StatusActivity status = start(StatusActivity.class, new TestStatus());
+        LogoBackground logo = status.findViewById(R.id.logo_bg);
+        logo.setAvailableHeight(10000);
+        drawnBounds(logo);
+        logo.setAvailableHeight(1);
+        assertEquals(logo.getTopArrowPoint(), drawnBounds(logo).bottom, 0);
+
+        ArrowView arrow = status.findViewById(R.id.arrow_view);
+        int padding = status.getResources().getDimensionPixelOffset(R.dimen.text_padding);
+        arrow.setDimensions(300, 400, logo.getTopArrowPoint());
+        drawnBounds(arrow);
+        arrow.setDimensions(100, 400, logo.getTopArrowPoint());
+        assertEquals(100 + 2 * padding, drawnBounds(arrow).width(), 0);
+    }
+
+    private static RectF drawnBounds(View view) {
+        Canvas canvas = new Canvas();
+        view.draw(canvas);
+        RectF bounds = new RectF();
+        shadowOf(canvas).getDrawnPath(0).computeBounds(bounds, true);
+        return bounds;
     }
 
     static <T extends Activity> T start(Class<T> type, TestStatus status) {

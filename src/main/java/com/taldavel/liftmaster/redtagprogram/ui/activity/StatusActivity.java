@@ -25,6 +25,10 @@ public class StatusActivity extends BaseActivity implements StatusFragment.Statu
         @Override
         public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
             mProgressView.setVisibility(View.GONE);
+            if (!response.isSuccessful() || (response.body() == null) || !response.body().isOk()) {
+                showInfoDialog(getString(R.string.api_error));
+                return;
+            }
             // CompleteActivity is started before this screen finishes with the finish code. That
             // code closes the parents too, while CompleteActivity stays.
             goToNextScreen(CompleteActivity.class);

@@ -42,7 +42,7 @@ public class StatusFragment extends Fragment implements View.OnClickListener {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_status, container, true);
+        return inflater.inflate(R.layout.fragment_status, container, false);
     }
 
     @Override

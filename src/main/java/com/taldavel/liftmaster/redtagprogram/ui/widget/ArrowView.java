@@ -95,6 +95,7 @@ public class ArrowView extends View {
 
             // The top edge is a V notch whose tip sits one arrow head below y. The bottom ends in
             // a point, and two stroked lines outline the notch.
+            mPath.reset();
             mPath.moveTo(x, y); // top left
             mPath.lineTo(x, mHeight - mArrowHead); // left side
             mPath.lineTo(mWidth / 2 + x, mHeight); // mid arrow

@@ -121,6 +121,7 @@ public class LogoBackground extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
+        mPath.reset();
         mPath.moveTo(0, 0); // top left
         mPath.lineTo(0, mThicknessBig); // left side bottom
 

@@ -18,6 +18,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static com.taldavel.liftmaster.redtagprogram.ui.WizardTest.RESULT_CODE_FINISH;
+import static com.taldavel.liftmaster.redtagprogram.ui.WizardTest.RESULT_CODE_GO_TO_MAIN;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -26,9 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
-    private static final int RESULT_CODE_FINISH = 2;
-    private static final int RESULT_CODE_GO_TO_MAIN = 3;
-
     @Test
     public void testStatusSurvivesAParcelRoundTrip() {
         TestStatus status = new TestStatus();

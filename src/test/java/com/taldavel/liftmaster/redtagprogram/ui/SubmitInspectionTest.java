@@ -33,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.taldavel.liftmaster.redtagprogram.ui.WizardTest.RESULT_CODE_FINISH;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -40,8 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitInspectionTest {
-    private static final int RESULT_CODE_FINISH = 2;
-
     // One server for the class: RestClient reads api.url once, when its client is first made.
     private static MockWebServer sServer;
 

@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WizardTest {
-    private static final int RESULT_CODE_GO_TO_MAIN = 3;
+    static final int RESULT_CODE_FINISH = 2;
+    static final int RESULT_CODE_GO_TO_MAIN = 3;
 
     @Test
     public void inspectorFormShowsOneErrorAtATimeThenStartsStepOne() {

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.taldavel.liftmaster.redtagprogram.R;
+import com.taldavel.liftmaster.redtagprogram.util.Constants;
 
 /**
  * Arrow shaped background below the Logo, seen on Status screen, sized to fill the space given by setDimensions.
@@ -74,9 +75,9 @@ public class ArrowView extends View {
         mWidth = width + 2 * padding;
         mHeight = height - getResources().getDimensionPixelOffset(R.dimen.activity_vertical_margin);
 
-        // Uses the same 80 degree angle as LogoBackground, so the notch edges are parallel to the
-        // logo's arrows.
-        double alphaRad = Math.toRadians(80);
+        // Uses the same half angle as LogoBackground, so the notch edges are parallel to the logo's
+        // arrows.
+        double alphaRad = Math.toRadians(Constants.ARROW_ANGLE / 2);
 
         mArrowHead = (int) (mWidth / (2 * Math.tan(alphaRad)));
         mOffsetX = (getResources().getDisplayMetrics().widthPixels / 2) - (mWidth / 2);

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.taldavel.liftmaster.redtagprogram.R;
+import com.taldavel.liftmaster.redtagprogram.util.Constants;
 
 /**
  * Arrow shaped background below the Logo.
@@ -64,7 +65,7 @@ public class LogoBackground extends View {
 
         // The arrow head depth comes from the screen width. For example, 1080 / (2 * 5.671) is
         // about 95.
-        double alphaRad = Math.toRadians(80);
+        double alphaRad = Math.toRadians(Constants.ARROW_ANGLE / 2);
         mScreenWidth = getResources().getDisplayMetrics().widthPixels;
         mArrowHead = (int) (mScreenWidth / (2 * Math.tan(alphaRad)));
 

@@ -62,7 +62,7 @@ public class RulesTest {
     @Test
     public void stepIndicatorTakesOnlyStepsOneToThree() {
         Activity activity = WizardTest.start(StepTwoActivity.class, new TestStatus());
-        StepIndicator indicator = (StepIndicator) LayoutInflater.from(activity)
+        StepIndicator indicator = LayoutInflater.from(activity)
                 .inflate(R.layout.fragment_step, null).findViewById(R.id.step_indicator);
         for (int index : new int[] {0, 4}) {
             try {

@@ -51,9 +51,9 @@ public class ConfirmationFragment extends BaseFragment
         // The status is read from the host's launch intent, so that intent must carry the extra.
         TestStatus testStatus = getActivity().getIntent().getParcelableExtra(Constants.EXTRA_TEST_STATUS);
 
-        TextView photoLocationStatus = (TextView) view.findViewById(R.id.photo_location_status);
-        TextView photoObstructionStatus = (TextView) view.findViewById(R.id.photo_obstruction_status);
-        TextView safetyReversalStatus = (TextView) view.findViewById(R.id.safety_reversal_status);
+        TextView photoLocationStatus = view.findViewById(R.id.photo_location_status);
+        TextView photoObstructionStatus = view.findViewById(R.id.photo_obstruction_status);
+        TextView safetyReversalStatus = view.findViewById(R.id.safety_reversal_status);
 
         // Each step shows yes only when its flag is true. A status nobody answered shows no.
         photoLocationStatus.setText(testStatus.step1 ? R.string.yes : R.string.no);

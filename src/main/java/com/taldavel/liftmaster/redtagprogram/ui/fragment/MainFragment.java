@@ -31,8 +31,8 @@ public class MainFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mInputName = (TextInputLayout) view.findViewById(R.id.input_name);
-        mInputEmail = (TextInputLayout) view.findViewById(R.id.input_email);
+        mInputName = view.findViewById(R.id.input_name);
+        mInputEmail = view.findViewById(R.id.input_email);
 
         view.findViewById(R.id.btn_get_started).setOnClickListener(new View.OnClickListener() {
             @Override

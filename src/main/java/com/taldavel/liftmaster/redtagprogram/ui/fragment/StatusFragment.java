@@ -74,24 +74,24 @@ public class StatusFragment extends Fragment implements View.OnClickListener {
         TestStatus testStatus = getActivity().getIntent().getParcelableExtra(Constants.EXTRA_TEST_STATUS);
         boolean isPassed = testStatus.step1 && testStatus.step2 && testStatus.step3;
 
-        TextView tvStatus = (TextView) view.findViewById(R.id.tv_status);
-        TextView tvStatusInfo = (TextView) view.findViewById(R.id.tv_status_info);
-        TextView tvOwnerInfo = (TextView) view.findViewById(R.id.tv_owner_info);
+        TextView tvStatus = view.findViewById(R.id.tv_status);
+        TextView tvStatusInfo = view.findViewById(R.id.tv_status_info);
+        TextView tvOwnerInfo = view.findViewById(R.id.tv_owner_info);
 
         tvStatus.setText(isPassed ? R.string.pass : R.string.fail);
         tvStatusInfo.setText(isPassed ? R.string.pass_info : R.string.fail_info);
         tvOwnerInfo.setText(isPassed ? R.string.pass_enter_owner_info : R.string.fail_enter_owner_info);
 
-        mInputName = (TextInputLayout) view.findViewById(R.id.input_name);
-        mInputEmail = (TextInputLayout) view.findViewById(R.id.input_email);
-        mInputZipCode = (TextInputLayout) view.findViewById(R.id.input_zipcode);
+        mInputName = view.findViewById(R.id.input_name);
+        mInputEmail = view.findViewById(R.id.input_email);
+        mInputZipCode = view.findViewById(R.id.input_zipcode);
 
         view.findViewById(R.id.btn_cancel).setOnClickListener(this);
         view.findViewById(R.id.btn_continue).setOnClickListener(this);
 
-        mLogoBg = (LogoBackground) view.findViewById(R.id.logo_bg);
+        mLogoBg = view.findViewById(R.id.logo_bg);
         mStatusContainer = view.findViewById(R.id.status_container);
-        mArrowView = (ArrowView) view.findViewById(R.id.arrow_view);
+        mArrowView = view.findViewById(R.id.arrow_view);
 
         // Both stay hidden until the margin loop in adjustStatusContainerMargin settles, so
         // intermediate sizes are never shown.

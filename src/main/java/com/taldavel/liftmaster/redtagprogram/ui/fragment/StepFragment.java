@@ -57,12 +57,12 @@ public class StepFragment extends BaseFragment implements View.OnClickListener {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TextView stepIndex = (TextView) view.findViewById(R.id.step_index);
-        TextView stepTitle = (TextView) view.findViewById(R.id.step_title);
-        TextView stepDescription = (TextView) view.findViewById(R.id.step_description);
-        TextView stepQuestion = (TextView) view.findViewById(R.id.step_question);
+        TextView stepIndex = view.findViewById(R.id.step_index);
+        TextView stepTitle = view.findViewById(R.id.step_title);
+        TextView stepDescription = view.findViewById(R.id.step_description);
+        TextView stepQuestion = view.findViewById(R.id.step_question);
 
-        StepIndicator indicator = (StepIndicator) view.findViewById(R.id.step_indicator);
+        StepIndicator indicator = view.findViewById(R.id.step_indicator);
 
         Step step = getArguments().getParcelable(ARGS_KEY_STEP);
 

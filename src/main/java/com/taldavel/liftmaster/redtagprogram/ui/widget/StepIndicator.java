@@ -41,9 +41,9 @@ public class StepIndicator extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // Looked up here because the children only exist once inflation has finished.
-        mIndicators[0] = (TextView) findViewById(R.id.step_1);
-        mIndicators[1] = (TextView) findViewById(R.id.step_2);
-        mIndicators[2] = (TextView) findViewById(R.id.step_3);
+        mIndicators[0] = findViewById(R.id.step_1);
+        mIndicators[1] = findViewById(R.id.step_2);
+        mIndicators[2] = findViewById(R.id.step_3);
 
         mSelectedSize = getResources().getDimensionPixelSize(R.dimen.step_circle_size_selected);
     }

@@ -61,8 +61,6 @@ public class MainFragment extends BaseFragment {
      * so at most one error shows.
      */
     private boolean validateFields() {
-        boolean result = false;
-
         // The validator is created lazily on the first submit and reused afterwards.
         if (mInputFieldValidator == null) {
             mInputFieldValidator = new InputFieldValidator();
@@ -78,21 +76,20 @@ public class MainFragment extends BaseFragment {
         // Input made only of whitespace counts as empty.
         if (name == null || TextUtils.isEmpty(name.toString().trim())) {
             mInputName.setError(getString(R.string.empty_name));
-            return result;
+            return false;
         }
 
         CharSequence email = mInputEmail.getEditText().getText();
         if (email == null || TextUtils.isEmpty(email.toString().trim())) {
             mInputEmail.setError(getString(R.string.empty_email));
-            return result;
+            return false;
         }
 
         if (!mInputFieldValidator.validateEmail(email.toString())) {
             mInputEmail.setError(getString(R.string.invalid_email));
-            return result;
+            return false;
         }
 
-        result = true;
-        return result;
+        return true;
     }
 }

@@ -180,14 +180,11 @@ public class StatusFragment extends Fragment implements View.OnClickListener {
                     //from logo
                     mArrowView.setDimensions(mStatusContainer.getWidth(), mLogoBg.getAvailableHeight(), mLogoBg.getTopArrowPoint());
 
-                    // Re-read after setDimensions, because the arrow was rebuilt for the
-                    // container's current width.
-                    int height = mArrowView.getContentHeight();
-                    int topMargin = mLogoBg.getTopArrowPoint();
-
-                    //make status container layout fit the bounds shown by the ArrowView and trigger another layout pass
-                    params.height = height;
-                    params.topMargin = topMargin;
+                    //make status container layout fit the bounds shown by the ArrowView and trigger another layout pass.
+                    //The content height is re-read after setDimensions, because the arrow was rebuilt for the
+                    //container's current width.
+                    params.height = mArrowView.getContentHeight();
+                    params.topMargin = mLogoBg.getTopArrowPoint();
                     mStatusContainer.requestLayout();
                 }
             }

@@ -101,7 +101,6 @@ public class LogoBackground extends View {
         int firstArrowOffset = mThicknessBig + mArrowHead; //up to second arrow
         int secondArrowOffset = mSpacing + mThicknessBig + firstArrowOffset; //up to third arrow
 
-        int maxHeight = mRequiredHeight;
         int[] location = new int[2];
         getLocationOnScreen(location);
         // Converts the screen Y into the space between this view's top and that Y.
@@ -109,7 +108,7 @@ public class LogoBackground extends View {
 
         // Three arrows are drawn if the full required height fits. Two are drawn if the second
         // arrow's tip fits, for example 10 + 80 + 95 = 185. Otherwise only the top arrow is drawn.
-        if (height >= maxHeight) {
+        if (height >= mRequiredHeight) {
             mMaxArrows = 3;
         } else if (height >= secondArrowOffset) {
             mMaxArrows = 2;
@@ -132,8 +131,6 @@ public class LogoBackground extends View {
         mPath.lineTo(mScreenWidth, 0); // right side top
         mPath.lineTo(0, 0); // back top left
 
-        int xOffset = 0;
-
         // The second band starts one spacing below the top band's sides. It is mThicknessBig thick
         // and follows the same V.
         if (mMaxArrows >= 2) {
@@ -143,35 +140,28 @@ public class LogoBackground extends View {
             int y2 = y1 + mThicknessBig;
             int arrowX = mScreenWidth / 2;
             int arrowY = 2 * mThicknessBig + mArrowHead + mSpacing;
-            int rightX = mScreenWidth;
-            int rightEnd = y2;
-            int rightStart = y1;
-            int leftEnd = mThicknessBig + mArrowHead + mSpacing;
-            mPath.moveTo(xOffset, y1); // top left
-            mPath.lineTo(xOffset, y2); // left side bottom
+            int innerArrowY = mThicknessBig + mArrowHead + mSpacing;
+            mPath.moveTo(0, y1); // top left
+            mPath.lineTo(0, y2); // left side bottom
             mPath.lineTo(arrowX, arrowY); // mid arrow
-            mPath.lineTo(rightX, rightEnd); //right arrow
-            mPath.lineTo(rightX, rightStart); // right side top
-            mPath.lineTo(arrowX, leftEnd); // left internal line
-            mPath.lineTo(xOffset, y1); // back top left
+            mPath.lineTo(mScreenWidth, y2); //right arrow
+            mPath.lineTo(mScreenWidth, y1); // right side top
+            mPath.lineTo(arrowX, innerArrowY); // left internal line
+            mPath.lineTo(0, y1); // back top left
 
             // The third band uses mThicknessSmall and sits one more spacing lower.
             if (mMaxArrows == 3) {
                 y1 = mThicknessBig + y1 + mSpacing;
                 y2 = y1 + mThicknessSmall;
-                arrowX = mScreenWidth / 2;
                 arrowY = mSpacing + arrowY + mThicknessSmall;
-                rightX = mScreenWidth;
-                rightEnd = y2;
-                rightStart = y1;
-                leftEnd = 2 * mThicknessBig + mArrowHead + 2 * mSpacing;
-                mPath.moveTo(xOffset, y1); // top left
-                mPath.lineTo(xOffset, y2); // left side bottom
+                innerArrowY = 2 * mThicknessBig + mArrowHead + 2 * mSpacing;
+                mPath.moveTo(0, y1); // top left
+                mPath.lineTo(0, y2); // left side bottom
                 mPath.lineTo(arrowX, arrowY); // mid arrow
-                mPath.lineTo(rightX, rightEnd); //right arrow
-                mPath.lineTo(rightX, rightStart); // right side top
-                mPath.lineTo(arrowX, leftEnd); // left internal line
-                mPath.lineTo(xOffset, y1); // back top left
+                mPath.lineTo(mScreenWidth, y2); //right arrow
+                mPath.lineTo(mScreenWidth, y1); // right side top
+                mPath.lineTo(arrowX, innerArrowY); // left internal line
+                mPath.lineTo(0, y1); // back top left
             }
         }
 
